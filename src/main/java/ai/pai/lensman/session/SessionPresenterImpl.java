@@ -59,6 +59,8 @@ public class SessionPresenterImpl implements SessionContract.SessionPresenter, S
 
     @Override
     public void onSessionPhotoCaptured(PhotoBean bean) {
+        // Kept so that start() shows the list, not the placeholder, on resume.
+        this.photoList.add(bean);
         // This runs on the interactor's Timer thread, and the view methods post their work to the
         // UI thread themselves. The list is shown before the photo is added so the placeholder is
         // hidden by the time an item appears.

@@ -24,9 +24,11 @@ public class SessionRecyclerAdapter extends RecyclerView.Adapter<SessionRecycler
     private ArrayList<SessionBean> sessionList;
     private LayoutInflater mInflater;
     private int width;
+    private UploadContract.UploadPresenter presenter;
 
-    public SessionRecyclerAdapter(Context context) {
+    public SessionRecyclerAdapter(Context context, UploadContract.UploadPresenter presenter) {
         this.context = context;
+        this.presenter = presenter;
         // Half the screen width, matching the two spans of the grid in UploadActivity.
         this.width = DeviceUtils.getScreenWidth(this.context)/2;
         this.mInflater = LayoutInflater.from(this.context);
@@ -98,7 +100,7 @@ public class SessionRecyclerAdapter extends RecyclerView.Adapter<SessionRecycler
         myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                SessionRecyclerAdapter.this.presenter.jumpToSelectedSession(item);
             }
         });
 

@@ -39,7 +39,7 @@ public class UploadActivity extends AppCompatActivity implements UploadContract.
         this.btStatusImageView = (ImageView) this.findViewById(R.id.iv_bt_status);
         this.btStatusTextView = (TextView) this.findViewById(R.id.tv_bt_status);
         this.sessionsRecyclerView = (RecyclerView) this.findViewById(R.id.recycler_view_sessions);
-        this.adapter = new SessionRecyclerAdapter(this);
+        this.adapter = new SessionRecyclerAdapter(this, this.presenter);
 
         // Two spans match SessionRecyclerAdapter's half-screen tile width.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);

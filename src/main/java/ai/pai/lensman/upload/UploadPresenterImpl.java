@@ -3,6 +3,7 @@ package ai.pai.lensman.upload;
 import ai.pai.lensman.session.SessionActivity;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
 import java.util.ArrayList;
@@ -67,6 +68,11 @@ public class UploadPresenterImpl implements UploadContract.UploadPresenter {
 
     @Override
     public void checkBTStatus() {
-
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null && adapter.isEnabled()) {
+            this.uploadView.showBTConnectedView();
+        } else {
+            this.uploadView.showBTDisconnectedView();
+        }
     }
 }
