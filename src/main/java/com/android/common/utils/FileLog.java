@@ -31,7 +31,7 @@ public class FileLog {
 
     public synchronized void writeFileLog(int priority, String tag, String msg) {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
-        char level = priority >= Log.VERBOSE && priority <= Log.ASSERT ? LEVELS.charAt(priority - Log.VERBOSE) : '?';
+        char level = LEVELS.charAt(priority - Log.VERBOSE);
         try (FileWriter writer = new FileWriter(logFile(), true)) {
             writer.write(time + " " + level + "/" + tag + ": " + msg + "\n");
         } catch (IOException e) {
