@@ -84,7 +84,7 @@ public class TimeUtils {
             }else if (interval < SECONDS_INTERVAL) {    
             	humanisticTime = interval + SECONDS_SUFFIX;    
             }else if (interval < MINUTES_INTERVAL) {           	
-                int mi =(int)Math.ceil(interval / SECONDS_INTERVAL); 
+                int mi =(int)Math.ceil((double) interval / SECONDS_INTERVAL); 
                 humanisticTime = mi + MINUTES_SUFFIX;    
             } else if(interval < HOURS_INTERVAL){ 
                 // Truncates, e.g. 7200 s gives 2 and 7199 s gives 1.

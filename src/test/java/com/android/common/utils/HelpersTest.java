@@ -56,7 +56,8 @@ public class HelpersTest {
         long now = System.currentTimeMillis();
         long second = 1000, minute = 60 * second, hour = 60 * minute, day = 24 * hour;
         assertTrue(TimeUtils.getFormattedTime(utc(now - now % minute)).matches("\\d+秒前"));
-        assertEquals("10分钟前", TimeUtils.getFormattedTime(utc(now - 10 * minute)));
+        // The minute shown rounds up: the seconds dropped by the format still count.
+        assertEquals("11分钟前", TimeUtils.getFormattedTime(utc(now - 10 * minute)));
         assertEquals("3小时前", TimeUtils.getFormattedTime(utc(now - 3 * hour - 30 * minute)));
         assertEquals("3天前", TimeUtils.getFormattedTime(utc(now - 3 * day - hour)));
         assertEquals("2月前", TimeUtils.getFormattedTime(utc(now - 70 * day)));
