@@ -76,7 +76,7 @@ public class SessionRecyclerAdapter extends RecyclerView.Adapter<SessionRecycler
         View view = this.mInflater.inflate(R.layout.session_item, viewGroup, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         viewHolder.photo = (ImageView) view.findViewById(R.id.iv_session_item);
-        viewHolder.sesseionSeq = (TextView) view.findViewById(R.id.tv_session_seq);
+        viewHolder.sessionSeq = (TextView) view.findViewById(R.id.tv_session_seq);
         return viewHolder;
     }
 
@@ -95,7 +95,7 @@ public class SessionRecyclerAdapter extends RecyclerView.Adapter<SessionRecycler
         lp.width = photoWidth;
         lp.height = photoHeight;
         myViewHolder.photo.setLayoutParams(lp);
-        myViewHolder.sesseionSeq.setText(String.valueOf(item.sessionSeq));
+        myViewHolder.sessionSeq.setText(String.valueOf(item.sessionSeq));
 
         myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class SessionRecyclerAdapter extends RecyclerView.Adapter<SessionRecycler
     class MyViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView photo;
-        private TextView sesseionSeq;
+        private TextView sessionSeq;
 
         public MyViewHolder(View view) {
             super(view);
